@@ -1,0 +1,8 @@
+package com.welbelor.apps.breakoutgdx.model;
+
+/**
+ * BallManager
+ */
+public class BallManager
+{
+}
