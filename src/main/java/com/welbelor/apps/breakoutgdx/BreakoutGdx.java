@@ -95,7 +95,7 @@ public class BreakoutGdx extends Game {
             gameMusic.play();
         }
 
-        setScreen(menuScreen);
+        changeScreen(MENU);
     }
 
     @Override

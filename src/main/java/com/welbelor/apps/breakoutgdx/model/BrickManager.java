@@ -255,8 +255,8 @@ public class BrickManager {
      * dispose -
      */
     public void dispose() {
-        // Dispose OF all created objects
-        this.spriteAtlas.dispose();
+        // Nothing to dispose: the sprite atlas belongs to the asset manager, and the next game
+        // reuses it.
     }
 
     /**
