@@ -82,7 +82,7 @@ class PlayTest {
     private void hitFrom(float x, float y) {
         ball().setTransform(x, y, 0);
         ball().setLinearVelocity(0, 10);
-        while (ball().getLinearVelocity().y > 0) {
+        for (int frame = 0; frame < 120 && ball().getLinearVelocity().y > 0; frame++) {
             screen.render(1 / 60f);
         }
     }
@@ -119,6 +119,17 @@ class PlayTest {
         assertTrue(bricks().contains(corner, true));
         verify(sound("metal_thud")).play(0.5f);
         assertFalse(frozen());
+    }
+
+    @Test
+    void thePaddleFollowsTheMouse() {
+        when(Gdx.input.getX()).thenReturn(700);
+        for (int frame = 0; frame < 60; frame++) {
+            screen.render(1 / 60f);
+        }
+        // The paddle, 2.4 m wide, stops with its centre near the pointer.
+        Body paddle = TestGame.bodies(world, ContactType.PADDLE).first();
+        assertEquals(700 / 32f, paddle.getPosition().x + 1.2f, 0.5f);
     }
 
     @Test
