@@ -39,7 +39,6 @@ final class TestGame {
         Gdx.files = new HeadlessFiles();
         final String prefsDir = Files.createTempDirectory("prefs").toString();
         Gdx.app = mock(Application.class);
-        when(Gdx.app.getType()).thenReturn(Application.ApplicationType.HeadlessDesktop);
         when(Gdx.app.getPreferences(anyString())).thenAnswer(call -> new HeadlessPreferences(Gdx.files.absolute(prefsDir + "/" + call.getArgument(0))));
         Gdx.graphics = mock(Graphics.class);
         when(Gdx.graphics.getWidth()).thenReturn(800);
