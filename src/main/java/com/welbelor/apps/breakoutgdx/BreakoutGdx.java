@@ -4,7 +4,6 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.welbelor.apps.breakoutgdx.helper.Const;
 import com.welbelor.apps.breakoutgdx.views.BlankScreen;
 import com.welbelor.apps.breakoutgdx.views.GameScreen;
 import com.welbelor.apps.breakoutgdx.views.MenuScreen;
@@ -79,8 +78,8 @@ public class BreakoutGdx extends Game {
         screenHeight = Gdx.graphics.getHeight();
 
         orthographicCamera = new OrthographicCamera();
-        // Viewport size is the window size scaled by PPM, e.g. 800 × 32 = 25600 units wide.
-        orthographicCamera.setToOrtho(false, screenWidth * Const.PPM, screenHeight * Const.PPM);
+        // Viewport size is the window size in pixels; sprites and text are drawn in pixels.
+        orthographicCamera.setToOrtho(false, screenWidth, screenHeight);
 
         menuScreen = new MenuScreen();
         appPreferences = new AppPreferences();

@@ -90,7 +90,8 @@ public class Ball {
 	}
 	public void resetBall() {
 		// Replaces the body with a new one at half the viewport's screen width and height, then
-		// pushes it as the constructor does.
+		// pushes it as the constructor does. The lost body leaves the world after the next step.
+		gameScreen.destroyLater(body);
 		body = BodyHelper.createCircleBody(gameScreen.getViewport().getScreenWidth()/2,gameScreen.getViewport().getScreenHeight()/2, 0.5f, false, 0f, gameScreen.getWorld(), ContactType.BALL);
 		
 		// Set Random Forcing
