@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.welbelor.apps.breakoutgdx.BreakoutGdx;
 import com.welbelor.apps.breakoutgdx.helper.BodyHelper;
+import com.welbelor.apps.breakoutgdx.helper.Const;
 import com.welbelor.apps.breakoutgdx.helper.ContactType;
 import com.welbelor.apps.breakoutgdx.model.GameMaster;
 import com.welbelor.apps.breakoutgdx.views.GameScreen;
@@ -82,7 +83,7 @@ public class Ball {
 	 */
 	public void render(SpriteBatch batch) {
 		// Body position is in meters; 32 pixels per meter
-		batch.draw(ballSprite, (xPos*32f)-ballSprite.getWidth()/2, (yPos*32f)-ballSprite.getHeight()/2);
+		batch.draw(ballSprite, (xPos*Const.PPM)-ballSprite.getWidth()/2, (yPos*Const.PPM)-ballSprite.getHeight()/2);
 	}
 
 	public void dispose() {

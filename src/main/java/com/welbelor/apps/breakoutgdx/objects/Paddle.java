@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.welbelor.apps.breakoutgdx.BreakoutGdx;
 import com.welbelor.apps.breakoutgdx.helper.BodyHelper;
+import com.welbelor.apps.breakoutgdx.helper.Const;
 import com.welbelor.apps.breakoutgdx.helper.ContactType;
 import com.welbelor.apps.breakoutgdx.views.GameScreen;
 
@@ -48,16 +49,16 @@ public class Paddle {
 		this.yPos = body.getPosition().y;
 		mousePos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 		// Turns screen coordinates into world pixels so they can be compared with the body after
-		// dividing by 32.
+		// dividing by Const.PPM.
 		gameScreen.getCamera().unproject(mousePos);
 		// Move toward the mouse, with a small dead zone around the target (32 pixels per meter)
-		if (mousePos.x / 32f > body.getPosition().x + paddleSprite.getWidth() / 2 / 32f
+		if (mousePos.x / Const.PPM > body.getPosition().x + paddleSprite.getWidth() / 2 / Const.PPM
 				+ .25) {
 			// Velocity is set directly every frame, so the paddle moves at exactly 30 m/s or
 			// stops.
 			body.setLinearVelocity(new Vector2(30, 0));
 		} else if (mousePos.x
-				/ 32f < body.getPosition().x + paddleSprite.getWidth() / 2 / 32f - .25) {
+				/ Const.PPM < body.getPosition().x + paddleSprite.getWidth() / 2 / Const.PPM - .25) {
 			body.setLinearVelocity(new Vector2(-30, 0));
 		} else {
 			body.setLinearVelocity(new Vector2(0, 0));
@@ -67,8 +68,8 @@ public class Paddle {
 	public void render(SpriteBatch batch) {
 		// Drawn from its bottom-left corner at the body position, unlike the ball, which is
 		// centered.
-		batch.draw(paddleSprite, xPos * 32f,
-				yPos * 32f);
+		batch.draw(paddleSprite, xPos * Const.PPM,
+				yPos * Const.PPM);
 	}
 
 	public void dispose() {
