@@ -1,7 +1,6 @@
 package com.welbelor.apps.breakoutgdx;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.SkinLoader;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -53,10 +52,9 @@ public class BreakoutAssetManager {
 
     /**
      * Without parameters, SkinLoader takes the atlas path from the JSON name with its extension
-     * swapped. That gives the same path as the one built on the next line.
+     * swapped: skins/breakoutgdx_skin.atlas.
      */
     public void loadSkin() {
-        SkinLoader.SkinParameter skinParameters = new SkinLoader.SkinParameter("skins/breakoutgdx_skin.atlas");
         manager.load(this.uiSkin, Skin.class);
     }
 }

@@ -289,7 +289,6 @@ public class BrickManager {
     public Sprite getSprite(String spriteName) {
         // Each call builds a new Sprite from the named region. TextureAtlas returns null when the
         // name is absent.
-        Sprite retVal = this.spriteAtlas.createSprite(spriteName);
-        return retVal;
+        return this.spriteAtlas.createSprite(spriteName);
     }
 }

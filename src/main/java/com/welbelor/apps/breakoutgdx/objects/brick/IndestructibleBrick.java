@@ -1,6 +1,5 @@
 package com.welbelor.apps.breakoutgdx.objects.brick;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.physics.box2d.World;
 import com.welbelor.apps.breakoutgdx.BreakoutGdx;
 import com.welbelor.apps.breakoutgdx.helper.BodyHelper;
@@ -24,7 +23,7 @@ public class IndestructibleBrick extends Brick {
 		this.brickIndex = brickIndex;
 		this.world = world;
 		this.gameScreen = gameScreen;
-		hitSound = (Sound) BreakoutGdx.getInstance().getAssetManager().manager.get("sounds/metal_thud.ogg");
+		hitSound = BreakoutGdx.getInstance().getAssetManager().manager.get("sounds/metal_thud.ogg");
 		
 		// Create the brick's body
 		brickBody = BodyHelper.createBrickBody((xPos+(brickSprite.getRegionWidth())/2), 
