@@ -22,11 +22,10 @@ public class BrickManager {
      */
     private static final float XPOS       = 64F;
     private static final float YPOS       = 550F;
-    private static final int   ROWS       = 4;
+    private static final int   LAST_ROW   = 4;
     private static final int   COLS       = 13;
     /**
-     * 65 bricks at 13 per row give 5 rows, indices 0 to 4. ROWS is therefore the index of the last
-     * row, not the row count.
+     * 65 bricks at 13 per row give 5 rows, indices 0 to LAST_ROW.
      */
     private static final int   BASIC_BOARD_SIZE = 65;
 
@@ -142,8 +141,8 @@ public class BrickManager {
 			}
 
             Brick brick = null;
-            // Check if it's an indistructible brick, on the sides and at the top of this board
-            if (((colNum == 0) || (colNum == (COLS-1))) && ((rowNum == 0) || (rowNum == ROWS))) {
+            // Check if it's an indestructible brick, at the ends of the top and bottom rows of this board
+            if (((colNum == 0) || (colNum == (COLS-1))) && ((rowNum == 0) || (rowNum == LAST_ROW))) {
                 brick = new IndestructibleBrick(brickX, brickY, this, gameScreen.getWorld(), i, gameScreen);
             }
             else {
@@ -200,7 +199,7 @@ public class BrickManager {
             Brick brick = null;
             // Create the correct brick according to the position
             if ((colNum == 0) || (colNum == (COLS-1))) {
-                if ((rowNum == 0) || (rowNum == ROWS)) {
+                if ((rowNum == 0) || (rowNum == LAST_ROW)) {
                     // Indestructible brick
                     brick = new IndestructibleBrick(brickX, brickY, this, gameScreen.getWorld(), i, gameScreen);
                 }
@@ -210,7 +209,7 @@ public class BrickManager {
                 }
             }
             else {
-                if ((rowNum == 0) || (rowNum == ROWS)) {
+                if ((rowNum == 0) || (rowNum == LAST_ROW)) {
                     // Non Existing Brick
                     brick = new NoBrick(brickX, brickY, this, gameScreen.getWorld(), i, gameScreen);
                 }
@@ -268,7 +267,7 @@ public class BrickManager {
 			brickList.get(hitIndex).onHit();
         }
 
-        // Level ends onyl when no more bricks are destructible and alive
+        // Level ends only when no more bricks are destructible and alive
         boolean levelCompleteCond = true;
         // Any living destructible brick keeps the level going. When none is left, this hit
         // completes the level.
