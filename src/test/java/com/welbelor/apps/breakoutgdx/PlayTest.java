@@ -67,7 +67,7 @@ class PlayTest {
         return null;
     }
 
-    /** The ball in play: balls lost before it stay in the world, below the screen. */
+    /** The ball in play: a lost ball stays below the screen until the frame after its reset. */
     private Body ball() {
         Body current = null;
         for (Body ball : TestGame.bodies(world, ContactType.BALL)) {
